@@ -134,6 +134,24 @@ public class MainActivity extends Activity {
 		}
 	}
 
+	/**
+	 * The market URI opens the store app. If no app handles it, the web page opens instead.
+	 */
+	public static void openStorePage(Activity activity) {
+		String packageName = activity.getPackageName();
+		Log.i("meeeInfo", "Package Name: " + packageName);
+		try {
+			Intent intent = new Intent(Intent.ACTION_VIEW,
+					Uri.parse("market://details?id=" + packageName));
+			activity.startActivity(intent);
+		} catch (android.content.ActivityNotFoundException anfe) {
+			activity.startActivity(new Intent(
+					Intent.ACTION_VIEW,
+					Uri.parse("https://play.google.com/store/apps/details?id="
+							+ packageName)));
+		}
+	}
+
 	public void createBannerAd() {
 		bannerAd = new AdView(this);
 		bannerAd.setAdSize(AdSize.SMART_BANNER);
@@ -340,20 +358,8 @@ public class MainActivity extends Activity {
 			finish();
 			break;
 		}
-		// The market URI opens the store app. If no app handles it, the web page opens instead.
 		case R.id.rate: {
-			String packageName = getPackageName();
-			Log.i("meeeInfo", "Package Name: " + packageName);
-			try {
-				Intent intent = new Intent(Intent.ACTION_VIEW,
-						Uri.parse("market://details?id=" + packageName));
-				startActivity(intent);
-			} catch (android.content.ActivityNotFoundException anfe) {
-				startActivity(new Intent(
-						Intent.ACTION_VIEW,
-						Uri.parse("https://play.google.com/store/apps/details?id="
-								+ packageName)));
-			}
+			openStorePage(this);
 			break;
 		}
 		default:
