@@ -51,9 +51,12 @@ public class FeedbackDialog extends Dialog implements OnClickListener {
 			Intent emailIntent = new Intent(
 					android.content.Intent.ACTION_SENDTO, Uri.parse("mailto:support@mail.example?subject="
 			                + Uri.encode(emailSubject) + "&body=" + Uri.encode("")));
-			activity.startActivity(emailIntent);
-			// This is written only after startActivity returns, and commit writes it
-			// synchronously.
+			try {
+				activity.startActivity(emailIntent);
+			} catch (android.content.ActivityNotFoundException anfe) {
+			}
+			// This is written after startActivity returns or finds no mail app, and commit writes
+			// it synchronously.
 			editor.putBoolean("dontshowagain", true);
 			editor.commit();
 			break;

@@ -306,6 +306,9 @@ public class MainActivity extends Activity {
 	@Override
 	public void onDestroy() {
 		running = false;
+		if (null != screenTimer) {
+			screenTimer.cancel();
+		}
 
 		if (bannerAd != null && adsEnabled) {
 			bannerAd.destroy();

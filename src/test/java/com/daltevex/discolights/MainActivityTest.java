@@ -262,6 +262,15 @@ public class MainActivityTest {
 	}
 
 	@Test
+	public void feedbackYesWithoutMailAppClosesAndStopsPrompt() {
+		shadowOf(activity.getApplication()).checkActivities(true);
+		activity.onBackPressed();
+		answer(R.id.btn_no);
+		answer(R.id.btn_yes);
+		assertFalse(promptDue());
+	}
+
+	@Test
 	public void bannerFollowsPauseResumeAndDestroy() {
 		controller.pause();
 		assertTrue(MainActivity.bannerAd.paused);
