@@ -80,7 +80,7 @@ public class MainActivity extends Activity {
 	int[] colorGroupD = { colorRose, colorSalmon, colorDust };
 	int[] colorGroupE = { colorNone, colorIceWhite, colorMintWhite };
 
-	int colorGreen = Color.rgb(0, 200, 0);
+	int lightColor = Color.rgb(0, 200, 0);
 	boolean running = true;
 	boolean showAdOnBack = true;
 	boolean fullscreen = false;
@@ -169,11 +169,11 @@ public class MainActivity extends Activity {
 	}
 
 	/**
-	 * Example: 200 gives Color.rgb(0, 0, 200), a pure blue stored in colorGreen.
+	 * Example: 200 gives Color.rgb(0, 0, 200), a pure blue stored in lightColor.
 	 */
 	public void setBlueBackground(int brightnessValue) {
-		colorGreen = Color.rgb(0, 0, brightnessValue);
-		applyColor(colorGreen, defaultTimerMillis);
+		lightColor = Color.rgb(0, 0, brightnessValue);
+		applyColor(lightColor, defaultTimerMillis);
 	}
 
 	public void applyColor(int bgColor, int timerMillis) {
