@@ -34,8 +34,8 @@ public class FeedbackDialog extends Dialog implements OnClickListener {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.no_dialog);
-		yesButton = (Button) findViewById(R.id.btn_yes);
-		noButton = (Button) findViewById(R.id.btn_no);
+		yesButton = findViewById(R.id.btn_yes);
+		noButton = findViewById(R.id.btn_no);
 		yesButton.setOnClickListener(this);
 		noButton.setOnClickListener(this);
 	}

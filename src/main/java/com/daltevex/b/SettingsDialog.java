@@ -68,9 +68,9 @@ public class SettingsDialog extends Dialog implements OnClickListener {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.settings);
-		seekBar = (SeekBar) findViewById(R.id.seekBar);
-		ImageButton timerButton = (ImageButton) findViewById(R.id.timerButton);
-		ImageButton brightButton = (ImageButton) findViewById(R.id.brigthButton);
+		seekBar = findViewById(R.id.seekBar);
+		ImageButton timerButton = findViewById(R.id.timerButton);
+		ImageButton brightButton = findViewById(R.id.brigthButton);
 		timerButton.setOnClickListener(this);
 		brightButton.setOnClickListener(this);
 		// The seek bar value reaches the activity only through SeekBarListener.

@@ -181,7 +181,7 @@ public class MainActivity extends Activity {
 	}
 
 	public void setTimerText(String timeText) {
-		TextView timerTextView = (TextView) findViewById(R.id.timerTextView);
+		TextView timerTextView = findViewById(R.id.timerTextView);
 		timerTextView.setText(timeText);
 	}
 
