@@ -42,8 +42,7 @@ public class SettingsDialog extends Dialog implements OnClickListener {
 			builder2.setTitle(activity.getString(R.string.time_option));
 			builder2.setItems(timerFinishedOptions, new TimerOptionListener(
 					this, timerFinishedOptions));
-			AlertDialog alert2 = builder2.create();
-			alert2.show();
+			builder2.create().show();
 			break;
 		case R.id.brigthButton:
 			// The list reports the tapped position, so the order of these labels decides which
@@ -54,8 +53,7 @@ public class SettingsDialog extends Dialog implements OnClickListener {
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 			builder.setTitle(activity.getString(R.string.bright_option));
 			builder.setItems(items, new BrightnessOptionListener(this, items));
-			AlertDialog alert = builder.create();
-			alert.show();
+			builder.create().show();
 			break;
 		default:
 			break;

@@ -97,9 +97,7 @@ public class MainActivity extends Activity {
 	 * Requires max >= min.
 	 */
 	public static int randomInRange(int min, int max) {
-		Random rand = new Random();
-		int randomNum = rand.nextInt((max - min) + 1) + min;
-		return randomNum;
+		return new Random().nextInt((max - min) + 1) + min;
 	}
 
 	/**
@@ -107,8 +105,7 @@ public class MainActivity extends Activity {
 	 */
 	public static void loadBannerAd() {
 		Log.i("meeeInfo", "Start Request Banner Ads");
-		AdRequest adRequest = new AdRequest.Builder().build();
-		bannerAd.loadAd(adRequest);
+		bannerAd.loadAd(new AdRequest.Builder().build());
 	}
 
 	/**
@@ -120,8 +117,7 @@ public class MainActivity extends Activity {
 
 	public static void loadInterstitialAd() {
 		Log.i("meeeInfo", "Start Request Interstitial Ads");
-		AdRequest adRequest = new AdRequest.Builder().build();
-		interstitialAd.loadAd(adRequest);
+		interstitialAd.loadAd(new AdRequest.Builder().build());
 	}
 
 	/**
@@ -270,8 +266,7 @@ public class MainActivity extends Activity {
 		myView = findViewById(R.id.my_view);
 		// Black is replaced immediately, because setBlueBackground runs on the UI thread here.
 		myView.setBackgroundColor(Color.BLACK);
-		FullscreenToggleListener listener = new FullscreenToggleListener(this);
-		myView.setOnClickListener(listener);
+		myView.setOnClickListener(new FullscreenToggleListener(this));
 		setBlueBackground(200);
 		if (adsEnabled) {
 			createBannerAd();

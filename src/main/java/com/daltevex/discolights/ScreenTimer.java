@@ -26,13 +26,9 @@ public class ScreenTimer extends CountDownTimer {
 		// Clearing the flag returns screen-off to the system timeout.
 		activity.getWindow()
 				.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-		CharSequence text = activity
-				.getString(R.string.toast_screen_disabled);
-		int duration = Toast.LENGTH_LONG;
-
-		Toast toast = Toast.makeText(activity.getApplicationContext(), text,
-				duration);
-		toast.show();
+		Toast.makeText(activity.getApplicationContext(),
+				activity.getString(R.string.toast_screen_disabled),
+				Toast.LENGTH_LONG).show();
 	}
 
 	@Override
