@@ -38,22 +38,23 @@ public class SettingsDialog extends Dialog implements OnClickListener {
 					"2 " + activity.getString(R.string.hours) };
 
 			
-			AlertDialog.Builder builder2 = new AlertDialog.Builder(activity);
-			builder2.setTitle(activity.getString(R.string.time_option));
-			builder2.setItems(timerFinishedOptions, new TimerOptionListener(
+			AlertDialog.Builder timerBuilder = new AlertDialog.Builder(activity);
+			timerBuilder.setTitle(activity.getString(R.string.time_option));
+			timerBuilder.setItems(timerFinishedOptions, new TimerOptionListener(
 					this, timerFinishedOptions));
-			builder2.create().show();
+			timerBuilder.create().show();
 			break;
 		case R.id.brigthButton:
 			// The list reports the tapped position, so the order of these labels decides which
 			// index each choice delivers.
-			CharSequence[] items = { "100%", "70%", "30%", "0%" };
+			CharSequence[] brightnessOptions = { "100%", "70%", "30%", "0%" };
 
 			
-			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-			builder.setTitle(activity.getString(R.string.bright_option));
-			builder.setItems(items, new BrightnessOptionListener(this, items));
-			builder.create().show();
+			AlertDialog.Builder brightnessBuilder = new AlertDialog.Builder(activity);
+			brightnessBuilder.setTitle(activity.getString(R.string.bright_option));
+			brightnessBuilder.setItems(brightnessOptions,
+					new BrightnessOptionListener(this, brightnessOptions));
+			brightnessBuilder.create().show();
 			break;
 		default:
 			break;

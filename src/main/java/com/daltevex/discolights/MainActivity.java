@@ -275,16 +275,16 @@ public class MainActivity extends Activity {
 			loadInterstitialAd();
 			// Full-window overlay with bottom-centered gravity, so the banner floats over the
 			// light instead of taking layout space.
-			LinearLayout lila = new LinearLayout(this);
-			lila.setOrientation(LinearLayout.VERTICAL);
-			lila.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
+			LinearLayout bannerOverlay = new LinearLayout(this);
+			bannerOverlay.setOrientation(LinearLayout.VERTICAL);
+			bannerOverlay.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
 			getWindow().addContentView(
-					lila,
+					bannerOverlay,
 					new ViewGroup.LayoutParams(
 							ViewGroup.LayoutParams.MATCH_PARENT,
 							ViewGroup.LayoutParams.MATCH_PARENT));
 
-			lila.addView(bannerAd, new ViewGroup.LayoutParams(
+			bannerOverlay.addView(bannerAd, new ViewGroup.LayoutParams(
 					ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT));
 		}
